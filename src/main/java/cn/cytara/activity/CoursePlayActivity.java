@@ -272,7 +272,6 @@ public class CoursePlayActivity extends BaseActivity {
         indicator.setTabMode(TabLayout.MODE_SCROLLABLE);
         indicator.setTabTextColors(ContextCompat.getColor(this, R.color.txt_9D), ContextCompat.getColor(this, R.color.theme));
         indicator.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.theme));
-        jzvdStd.setShare(false);
         getCourseDetails();
     }
 

@@ -55,7 +55,7 @@ public class CustomerActivity extends BaseActivity {
         goodsData = getIntent().getStringExtra("goodsData");
         // Each intent extra is URI-encoded separately, so characters such as & or = inside a
         // nickname cannot split the query.
-        url = "http://192.168.3.64:8080/pages/customer/customer" +
+        url = getString(R.string.customer_url) + "/pages/customer/customer" +
                 "?name=" + EncodingUtils.encodeURIComponent(nickname) +
                 "&uid=" + EncodingUtils.encodeURIComponent(uid) +
                 "&avatarUrl=" + EncodingUtils.encodeURIComponent(avatarUrl) +

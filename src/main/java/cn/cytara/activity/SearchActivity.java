@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 当按了搜索之后关闭软键盘
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // An empty keyword only shows a toast. A non-empty one opens the results with
                     // the current category and closes this screen.
                     if (!StringUtils.isEmpty(etClearSearch.getText().toString())) {

@@ -1,0 +1,9 @@
+package cn.cytara.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * A plain screen.
+ */
+public class GoodsSearchActivity extends AppCompatActivity {
+}

@@ -1,0 +1,4 @@
+package cn.cytara.sousuilib.bean;
+
+public class UserCancelCollectBean extends CommonBean {
+}
