@@ -26,7 +26,7 @@ import java.util.UUID;
  * Stand-in for the app's API server, run by the tests and the start example; no part of the app.
  * It listens on the loopback at the port of the app's base_url, reads its catalogue (categories,
  * courses, VIP plans) from a JSON file, serves the files beside it under /files/, and keeps users,
- * tokens, collections and comments in memory. Answers are {stateCode, msg, data}; user-only calls
+ * tokens, collections and comments in memory, answering one request at a time. Answers are {stateCode, msg, data}; user-only calls
  * without a valid "token" header answer 10008.
  */
 public class ApiServer {
@@ -60,16 +60,12 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath();
         byte[] body;
         if (path.startsWith("/files/")) {
-            File file = new File(folder, new File(path).getName());
-            body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
-            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length);
+            body = Files.readAllBytes(new File(folder, new File(path).getName()).toPath());
+            exchange.sendResponseHeaders(200, body.length);
         } else {
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-            synchronized (this) {
-                body = answer(path, params, exchange.getRequestHeaders().getFirst("token")).toString().getBytes(StandardCharsets.UTF_8);
-            }
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            body = answer(path, params, exchange.getRequestHeaders().getFirst("token")).toString().getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
         }
         try (OutputStream out = exchange.getResponseBody()) {

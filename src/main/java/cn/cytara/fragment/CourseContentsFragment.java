@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -34,12 +33,7 @@ public class CourseContentsFragment extends Fragment {
         }
         ListView lvContents = new ListView(getContext());
         lvContents.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, names));
-        lvContents.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                activity.setResetPlay(videoAddrs.get(position));
-            }
-        });
+        lvContents.setOnItemClickListener((parent, view, position, id) -> activity.setResetPlay(videoAddrs.get(position)));
         return lvContents;
     }
 }

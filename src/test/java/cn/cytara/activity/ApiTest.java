@@ -2,7 +2,6 @@ package cn.cytara.activity;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import cn.cytara.R;
@@ -16,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,18 +36,29 @@ public abstract class ApiTest {
         server.stop();
     }
 
+    /** A new server knows no token. */
+    protected void restartServer() throws Exception {
+        server.stop();
+        server = ApiServer.start();
+    }
+
     /** Runs the main looper until the condition holds, for five seconds at most. */
-    protected static void await(BooleanSupplier condition) throws InterruptedException {
+    protected static void await(BooleanSupplier condition) throws Exception {
         long deadline = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(10);
         }
     }
 
+    protected static void idleFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     /** Signs in through the login screen. */
-    protected static void login(String phone) throws InterruptedException {
+    protected static void login(String phone) throws Exception {
         Activity login = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) login.findViewById(R.id.etInput)).setText(phone);
         login.findViewById(R.id.btnSubmit).performClick();
@@ -56,8 +66,11 @@ public abstract class ApiTest {
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -9,27 +9,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 public class LoginActivityTest extends ApiTest {
 
     @Test
-    public void signInKeepsAndStoresUser() throws InterruptedException {
-        login("13800001234");
-        assertEquals("用户1234", UserContants.userBean.getNickname());
-        assertEquals(UserContants.userBean.getToken(), SharedUtils.getUserInfo(RuntimeEnvironment.getApplication()).getToken());
-        assertNotNull(UserContants.userBean.getToken());
-    }
-
-    @Test
-    public void emptyPhoneOnlyToasts() {
+    public void emptyPhoneOnlyToastsAndAPhoneSignsIn() throws Exception {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         click(activity, R.id.btnSubmit);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(UserContants.userBean);
+
+        login("13800001234");
+        assertEquals("用户1234", UserContants.userBean.getNickname());
+        assertEquals(UserContants.userBean.getToken(), SharedUtils.getUserInfo(RuntimeEnvironment.getApplication()).getToken());
+        assertNotNull(UserContants.userBean.getToken());
     }
 }

@@ -12,23 +12,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchActivityTest extends ApiTest {
 
-    private SearchActivity startThenSearch() throws InterruptedException {
+    @Test
+    public void startStoresCategoriesAndSearchKeyOpensResultsInChosenOne() throws Exception {
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
         await(() -> SharedUtils.getCategoryAll(start).size() == 5);
-        return Robolectric.setupActivity(SearchActivity.class);
-    }
+        SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
+        EditText etClearSearch = activity.findViewById(R.id.etClearSearch);
+        etClearSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("搜索关键字不能为空！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
 
-    @Test
-    public void searchKeyOpensResultsInChosenCategory() throws InterruptedException {
-        SearchActivity activity = startThenSearch();
         TabLayout indicator = activity.findViewById(R.id.indicator);
         assertEquals(3, indicator.getTabCount());
         assertEquals("PPT设计", indicator.getTabAt(0).getText());
@@ -36,7 +35,6 @@ public class SearchActivityTest extends ApiTest {
         assertEquals("Excel函数", indicator.getTabAt(2).getText());
 
         indicator.getTabAt(2).select();
-        EditText etClearSearch = activity.findViewById(R.id.etClearSearch);
         etClearSearch.setText("求和");
         etClearSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -44,14 +42,5 @@ public class SearchActivityTest extends ApiTest {
         assertEquals(5, intent.getIntExtra("categoryId", 0));
         assertEquals("求和", intent.getStringExtra("search"));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void emptyKeywordOnlyToasts() throws InterruptedException {
-        SearchActivity activity = startThenSearch();
-        ((EditText) activity.findViewById(R.id.etClearSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("搜索关键字不能为空！", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
     }
 }
