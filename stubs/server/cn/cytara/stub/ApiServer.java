@@ -23,11 +23,10 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Stand-in for the app's API server, run by the tests and the start example; no part of the app.
- * It listens on the loopback at the port of the app's base_url, reads its catalogue (categories,
- * courses, VIP plans) from a JSON file, serves the files beside it under /files/, and keeps users,
- * tokens, collections and comments in memory, answering one request at a time. Answers are {stateCode, msg, data}; user-only calls
- * without a valid "token" header answer 10008.
+ * Stand-in for the app's API server, for the tests and the start command; no part of the app.
+ * On the loopback at base_url's port, one request at a time: the catalogue comes from a JSON file,
+ * the files beside it are served under /files/, and users, tokens, collections and comments are
+ * kept in memory. User-only calls without a valid "token" header answer 10008.
  */
 public class ApiServer {
 

@@ -18,9 +18,7 @@ import java.util.List;
 public class VipAdapter extends BaseAdapter {
 
     private final List<VipBean> vips;
-    /**
-     * The third plan is selected at first.
-     */
+    /** The third plan is selected at first. */
     private int selectPos = 2;
 
     public VipAdapter(List<VipBean> vips) {

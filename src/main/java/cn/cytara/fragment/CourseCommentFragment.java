@@ -21,9 +21,7 @@ import java.util.List;
  */
 public class CourseCommentFragment extends Fragment {
 
-    /**
-     * Comments added before the page is first shown stay ahead of the loaded ones.
-     */
+    /** Comments added before the page first shows stay ahead of the loaded ones. */
     private final List<CourseCommentBean> comments = new ArrayList<>();
     private boolean loaded;
     private ArrayAdapter<CourseCommentBean> adapter;

@@ -2,18 +2,21 @@ package cn.cytara.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import cn.cytara.R;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RechargeVipActivityTest extends ApiTest {
 
     private static RechargeVipActivity open() throws Exception {
@@ -44,6 +47,9 @@ public class RechargeVipActivityTest extends ApiTest {
         assertNotEquals(0, rowColor(lvVips, 2));
         assertEquals(0, rowColor(lvVips, 0));
         assertEquals(13, submittedPlan(activity));
+        SimpleDraweeView ivCover = activity.findViewById(R.id.ivCover);
+        ivCover.getTopLevelDrawable().setVisible(true, false);
+        await(() -> ivCover.getLayoutParams().height == CytaraApplication.width * 60 / 150);
 
         lvVips.performItemClick(null, 0, 0);
         assertNotEquals(0, rowColor(lvVips, 0));

@@ -1,9 +1,11 @@
 package cn.cytara.activity;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 
 /**
- * Robolectric's application under test: SoLoader finds no native library folder there.
+ * Robolectric's application: it has no native libraries for SoLoader and Fresco.
  */
 public class TestCytaraApplication extends CytaraApplication {
 
@@ -11,5 +13,6 @@ public class TestCytaraApplication extends CytaraApplication {
     public void onCreate() {
         SoLoader.setInTestMode();
         super.onCreate();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
     }
 }

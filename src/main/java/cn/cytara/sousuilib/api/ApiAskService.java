@@ -19,7 +19,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The app's API. Calls marked user-only answer stateCode 10008 without a valid token.
+ * The app's API. signOut, userWithdraw, userCollect, userCancelCollect and courseComment need the
+ * user's token, and answer stateCode 10008 without a valid one.
  */
 public interface ApiAskService {
 
@@ -27,11 +28,9 @@ public interface ApiAskService {
     @POST("user/login")
     Call<LoginBean> login(@Field("phone") String phone);
 
-    /** User-only. */
     @POST("user/signOut")
     Call<CommonBean> signOut();
 
-    /** User-only: removes the account and its data. */
     @POST("user/withdraw")
     Call<CommonBean> userWithdraw();
 
@@ -41,12 +40,10 @@ public interface ApiAskService {
     @GET("course/details")
     Call<CourseDetailsBean> courseDetails(@Query("id") int id);
 
-    /** User-only: params type and keyId. */
     @FormUrlEncoded
     @POST("user/collect")
     Call<UserCollectBean> userCollect(@FieldMap Map<String, String> params);
 
-    /** User-only: params type and keyId. */
     @FormUrlEncoded
     @POST("user/cancelCollect")
     Call<UserCancelCollectBean> userCancelCollect(@FieldMap Map<String, String> params);
@@ -54,7 +51,6 @@ public interface ApiAskService {
     @GET("vip/lists")
     Call<VipListsBean> vipLists(@Query("type") int type);
 
-    /** User-only. */
     @FormUrlEncoded
     @POST("course/comment")
     Call<CommonBean> courseComment(@Field("courseId") int courseId, @Field("content") String content);

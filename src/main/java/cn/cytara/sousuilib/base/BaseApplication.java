@@ -14,15 +14,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class BaseApplication extends Application {
 
-    /**
-     * Screen size in pixels.
-     */
+    /** Screen size in pixels. */
     public static int width, height;
 
-    /**
-     * The one API client, on the base_url setting. The signed-in user's token goes with each
-     * request.
-     */
+    /** The one API client, on base_url; the signed-in user's token goes with each request. */
     public static ApiAskService apiAskService;
 
     @Override

@@ -99,9 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         startActivityForResult(intent, requestCode);
     }
 
-    /**
-     * The server no longer knows the user: forget it, here and in storage, and open login.
-     */
+    /** Forgets the user, here and in storage, and opens login. */
     public void goLogin(Class<?> loginClass) {
         UserContants.userBean = null;
         SharedUtils.setUserInfo(this, null);
