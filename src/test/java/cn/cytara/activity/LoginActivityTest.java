@@ -1,7 +1,6 @@
 package cn.cytara.activity;
 
 import cn.cytara.R;
-import cn.cytara.sousuilib.utils.SharedUtils;
 import cn.cytara.sousuilib.utils.UserContants;
 
 import org.junit.Test;
@@ -22,8 +21,12 @@ public class LoginActivityTest extends ApiTest {
         assertNull(UserContants.userBean);
 
         login("13800001234");
+        String token = UserContants.userBean.getToken();
+        assertNotNull(token);
+        // The stored user is restored when the app starts again.
+        UserContants.userBean = null;
+        RuntimeEnvironment.getApplication().onCreate();
         assertEquals("用户1234", UserContants.userBean.getNickname());
-        assertEquals(UserContants.userBean.getToken(), SharedUtils.getUserInfo(RuntimeEnvironment.getApplication()).getToken());
-        assertNotNull(UserContants.userBean.getToken());
+        assertEquals(token, UserContants.userBean.getToken());
     }
 }

@@ -30,9 +30,7 @@ public class SearchActivityTest extends ApiTest {
 
         TabLayout indicator = activity.findViewById(R.id.indicator);
         assertEquals(3, indicator.getTabCount());
-        assertEquals("PPT设计", indicator.getTabAt(0).getText());
-        assertEquals("Word排版", indicator.getTabAt(1).getText());
-        assertEquals("Excel函数", indicator.getTabAt(2).getText());
+        assertEquals("PPT设计Word排版Excel函数", "" + indicator.getTabAt(0).getText() + indicator.getTabAt(1).getText() + indicator.getTabAt(2).getText());
 
         indicator.getTabAt(2).select();
         etClearSearch.setText("求和");
