@@ -23,6 +23,8 @@ public class CourseCommentActivity extends BaseActivity {
 
     private EditText etComment;
     private Button btnSubmit;
+    /** The text last sent, which goes back once the server keeps it. */
+    private String content;
 
     @Override
     public void setContentView() {
@@ -54,11 +56,12 @@ public class CourseCommentActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (StringUtils.isEmpty(etComment.getText().toString().trim())) {
+        content = etComment.getText().toString().trim();
+        if (StringUtils.isEmpty(content)) {
             ToastUtils.show(this, "评价内容不能为空");
             return;
         }
-        sendParams(apiAskService.courseComment(getIntent().getIntExtra("courseId", 0), etComment.getText().toString().trim()), 1);
+        sendParams(apiAskService.courseComment(getIntent().getIntExtra("courseId", 0), content), 1);
     }
 
     @Override
@@ -69,7 +72,7 @@ public class CourseCommentActivity extends BaseActivity {
             ToastUtils.show(this, commonBean.getMsg());
             if (commonBean.getStateCode() == 0) {
                 CourseCommentBean courseCommentBean = new CourseCommentBean();
-                courseCommentBean.setContent(etComment.getText().toString().trim());
+                courseCommentBean.setContent(content);
                 setResult(1001, new Intent().putExtra("courseComment", courseCommentBean));
                 finish();
             } else if (commonBean.getStateCode() == 10008) {
