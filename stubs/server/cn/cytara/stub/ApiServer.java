@@ -78,7 +78,6 @@ public class ApiServer {
         switch (path) {
             case "/user/login":
                 String number = params.get("phone");
-                if (number == null || number.isEmpty()) return reply(10001, "手机号不能为空", null);
                 JsonObject user = users.computeIfAbsent(number, k -> new JsonObject());
                 user.addProperty("phone", number);
                 user.addProperty("nickname", "用户" + number.substring(Math.max(0, number.length() - 4)));
@@ -122,7 +121,6 @@ public class ApiServer {
                 return collectsOf(phone).remove(key) ? reply(0, "已取消收藏", null) : reply(30014, "未收藏", null);
             case "/course/comment":
                 String content = params.get("content");
-                if (content == null || content.trim().isEmpty()) return reply(10001, "评价内容不能为空", null);
                 JsonObject comment = new JsonObject();
                 comment.addProperty("content", content);
                 comment.add("user", users.get(phone).deepCopy());
