@@ -196,7 +196,7 @@ public class CoursePlayActivity extends BaseActivity {
                         // Opens a QQ chat with the course's course_sale number. When that is
                         // missing, the fixed number below is used.
                         String url = "mqqwpa://im/chat?chat_type=wpa&uin=";
-                        if (courseDetailsBean.getData().getCustomer() != null && !StringUtils.isEmpty(courseDetailsBean.getData().getCustomer().getCourse_sale())) {
+                        if (courseDetailsBean != null && courseDetailsBean.getData() != null && courseDetailsBean.getData().getCustomer() != null && !StringUtils.isEmpty(courseDetailsBean.getData().getCustomer().getCourse_sale())) {
                             url = url + courseDetailsBean.getData().getCustomer().getCourse_sale();
                         } else {
                             url = url + "123456789";
@@ -215,7 +215,10 @@ public class CoursePlayActivity extends BaseActivity {
                     return;
                 }
                 // Type 2 cancels an existing collection and type 1 adds one. The choice follows
-                // the collect flag from the last details response.
+                // the collect flag from the last details response; without details nothing is sent.
+                if (courseDetailsBean == null || courseDetailsBean.getData() == null) {
+                    return;
+                }
                 goCollect(courseDetailsBean.getData().isCollect() ? 2 : 1);
                 break;
             case R.id.tvComment:
@@ -364,7 +367,7 @@ public class CoursePlayActivity extends BaseActivity {
         // attached so the new comment can show its author before any reload.
         if (requestCode == 1001 && resultCode == 1001) {
             CourseCommentBean courseCommentBean=(CourseCommentBean) data.getSerializableExtra("courseComment");
-            if (courseCommentBean!=null) {
+            if (courseCommentBean!=null && courseCommentFragment!=null) {
                 courseCommentBean.setUser(UserContants.userBean);
                 courseCommentFragment.addCourseComment(courseCommentBean);
             }

@@ -117,6 +117,16 @@ public class CoursePlayActivityTest extends ApiTest {
     }
 
     @Test
+    public void missingCourseIgnoresCollectAndComment() throws Exception {
+        login("13800001234");
+        CoursePlayActivity activity = Robolectric.setupActivity(CoursePlayActivity.class);
+        await(() -> activity.getCourseDetailsBean() != null);
+        click(activity, R.id.rlCollect);
+        click(activity, R.id.tvComment);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 1001, new Intent().putExtra("courseComment", new CourseCommentBean()));
+    }
+
+    @Test
     public void customerServiceNeedsQq() throws Exception {
         CoursePlayActivity activity = open();
         click(activity, R.id.rlCustom);
