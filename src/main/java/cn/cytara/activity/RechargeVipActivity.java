@@ -96,8 +96,10 @@ public class RechargeVipActivity extends BaseActivity implements AdapterView.OnI
 
         vipAdapter = new VipAdapter(vipListsBean.getData().getVips());
         lvVips.setAdapter(vipAdapter);
-        // keyId starts as the third plan's id, so the plan list must hold at least three entries.
-        keyId = ((VipBean) vipListsBean.getData().getVips().get(2)).getId();
+        // keyId starts as the third plan's id when there is a third plan.
+        if (vipListsBean.getData().getVips().size() > 2) {
+            keyId = ((VipBean) vipListsBean.getData().getVips().get(2)).getId();
+        }
     }
 
     @Override
@@ -143,6 +145,9 @@ public class RechargeVipActivity extends BaseActivity implements AdapterView.OnI
             if (UserContants.userBean == null) {
                 ToastUtils.show(this, "请先登录");
                 Jump(LoginActivity.class);
+                return;
+            }
+            if (keyId == 0) {
                 return;
             }
 
