@@ -123,8 +123,8 @@ public class CustomerActivity extends BaseActivity {
     }
 
     /**
-     * heightDif holds the covered height from the previous layout pass. 0 means the keyboard has
-     * not been seen as open.
+     * heightDif holds the covered height from the previous layout pass. 250 or less means the
+     * keyboard was not open then.
      */
     private int heightDif = 0;
     private int bottomHeight = 0;
@@ -163,9 +163,9 @@ public class CustomerActivity extends BaseActivity {
                 webCustomer.setLayoutParams(linearParams);
             } else {
                 //键盘收缩
-                if (heightDif == 0) {
-                    // Without a recorded keyboard there is nothing to restore, so ordinary layout
-                    // passes return here.
+                if (heightDif <= 250) {
+                    // Without an open keyboard before there is nothing to restore, so ordinary
+                    // layout passes return here.
                     return;
                 }
                 // After 100 ms the WebView goes back to height 0 with weight 1, so it fills the
