@@ -33,8 +33,8 @@ public class CourseCommentActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        etComment = (EditText) findViewById(R.id.etInput);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        etComment = findViewById(R.id.etInput);
+        btnSubmit = findViewById(R.id.btnSubmit);
     }
 
     @Override

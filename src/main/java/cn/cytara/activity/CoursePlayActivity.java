@@ -259,7 +259,7 @@ public class CoursePlayActivity extends BaseActivity {
     @Override
     public void initViews() {
         llVideo = findViewById(R.id.llVideo);
-        jzvdStd = (JzvdStd) findViewById(R.id.jz_video);
+        jzvdStd = findViewById(R.id.jz_video);
         indicator = findViewById(R.id.indicator);
         vpPager = findViewById(R.id.viewPager);
         rlCustom = findViewById(R.id.rlCustom);

@@ -39,8 +39,8 @@ public class CustomerActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        webCustomer = (WebView) findViewById(R.id.webCustomer);
-        llCustomer = (LinearLayout) findViewById(R.id.llCustomer);
+        webCustomer = findViewById(R.id.webCustomer);
+        llCustomer = findViewById(R.id.llCustomer);
     }
 
     @Override

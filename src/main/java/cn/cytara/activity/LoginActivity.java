@@ -31,8 +31,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        etPhone = (EditText) findViewById(R.id.etInput);
-        btnLogin = (Button) findViewById(R.id.btnSubmit);
+        etPhone = findViewById(R.id.etInput);
+        btnLogin = findViewById(R.id.btnSubmit);
     }
 
     @Override

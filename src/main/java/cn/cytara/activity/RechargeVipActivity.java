@@ -15,7 +15,6 @@ import android.widget.ListView;
 import cn.cytara.R;
 import cn.cytara.adapter.VipAdapter;
 import cn.cytara.sousuilib.base.activity.BaseActivity;
-import cn.cytara.sousuilib.bean.VipBean;
 import cn.cytara.sousuilib.bean.VipListsBean;
 import cn.cytara.sousuilib.utils.UserContants;
 
@@ -98,7 +97,7 @@ public class RechargeVipActivity extends BaseActivity implements AdapterView.OnI
         lvVips.setAdapter(vipAdapter);
         // keyId starts as the third plan's id when there is a third plan.
         if (vipListsBean.getData().getVips().size() > 2) {
-            keyId = ((VipBean) vipListsBean.getData().getVips().get(2)).getId();
+            keyId = vipListsBean.getData().getVips().get(2).getId();
         }
     }
 
@@ -109,9 +108,9 @@ public class RechargeVipActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void initViews() {
-        ivCover = (SimpleDraweeView) findViewById(R.id.ivCover);
-        lvVips = (ListView) findViewById(R.id.lvVips);
-        btnSumbit = (Button) findViewById(R.id.btnSumbit);
+        ivCover = findViewById(R.id.ivCover);
+        lvVips = findViewById(R.id.lvVips);
+        btnSumbit = findViewById(R.id.btnSumbit);
     }
 
     @Override
@@ -180,7 +179,7 @@ public class RechargeVipActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // keyId and the adapter's highlighted row follow the same position.
-        keyId = ((VipBean) vipListsBean.getData().getVips().get(position)).getId();
+        keyId = vipListsBean.getData().getVips().get(position).getId();
         vipAdapter.setSelectPos(position);
     }
 }

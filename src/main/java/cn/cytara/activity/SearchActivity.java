@@ -50,10 +50,10 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        etClearSearch = (ClearEditText) findViewById(R.id.etClearSearch);
-        indicator = (TabLayout) findViewById(R.id.indicator);
-        vpPager = (ViewPager) findViewById(R.id.viewPager);
-        tvBack = (TextView) findViewById(R.id.tvBack);
+        etClearSearch = findViewById(R.id.etClearSearch);
+        indicator = findViewById(R.id.indicator);
+        vpPager = findViewById(R.id.viewPager);
+        tvBack = findViewById(R.id.tvBack);
     }
 
     @Override

@@ -113,12 +113,12 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        tvPersonal = (TextView) findViewById(R.id.tvPersonal);
-        tvFeedback = (TextView) findViewById(R.id.tvFeedback);
-        tvAgreement = (TextView) findViewById(R.id.tvAgreement);
-        tvPrivacy = (TextView) findViewById(R.id.tvPrivacy);
-        tvQuit = (TextView) findViewById(R.id.tvQuit);
-        tvWithdraw = (TextView) findViewById(R.id.tvWithdraw);
+        tvPersonal = findViewById(R.id.tvPersonal);
+        tvFeedback = findViewById(R.id.tvFeedback);
+        tvAgreement = findViewById(R.id.tvAgreement);
+        tvPrivacy = findViewById(R.id.tvPrivacy);
+        tvQuit = findViewById(R.id.tvQuit);
+        tvWithdraw = findViewById(R.id.tvWithdraw);
     }
 
     @Override
