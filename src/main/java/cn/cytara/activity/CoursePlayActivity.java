@@ -201,7 +201,7 @@ public class CoursePlayActivity extends BaseActivity {
                         } else {
                             url = url + "123456789";
                         }
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } else {
                         ToastUtils.show(CoursePlayActivity.this, "未安装QQ");
                     }
