@@ -26,7 +26,6 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.longtu.base.util.StringUtils;
 import com.longtu.base.util.ToastUtils;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 public class RechargeVipActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -120,9 +119,8 @@ public class RechargeVipActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void getVipLists() {
-        Call call = apiAskService.vipLists(1);
         // onSuccess does not check this flag and routes by body type only.
-        sendParams(call, 2);
+        sendParams(apiAskService.vipLists(1), 2);
     }
 
     @Override

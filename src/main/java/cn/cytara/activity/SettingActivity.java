@@ -17,7 +17,6 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 public class SettingActivity extends BaseActivity {
@@ -88,8 +87,7 @@ public class SettingActivity extends BaseActivity {
                             public void onConfirm() {
                                 // Removal calls its own endpoint but shares flag 1, and with it
                                 // the same sign-out handling on success.
-                                Call call = apiAskService.userWithdraw();
-                                sendParams(call, 1);
+                                sendParams(apiAskService.userWithdraw(), 1);
                             }
                         }, new OnCancelListener() {
                             @Override
@@ -102,8 +100,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void signOut() {
-        Call call = apiAskService.signOut();
-        sendParams(call, 1);
+        sendParams(apiAskService.signOut(), 1);
     }
 
     @Override
